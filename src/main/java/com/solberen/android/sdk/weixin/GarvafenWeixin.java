@@ -186,7 +186,7 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
 	
 	private void getAccessToken(String code){
 		
-		String path = "https://api.weixin.qq.com/sns/oauth2/access_token?"+
+		String path = WeixinConstants.API_BASE_URL + "/sns/oauth2/access_token?"+
 				"appid=" + WeixinConstants.APP_ID + 
 				"&secret=" + WeixinConstants.APP_SECRET + 
 				"&code=" + code + 
@@ -220,7 +220,7 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
 	
 	private void getUserMesg(String access_token,String openid){
 		
-		String path = "https://api.weixin.qq.com/sns/userinfo?"+
+		String path = WeixinConstants.API_BASE_URL + "/sns/userinfo?"+
 				"access_token=" + access_token + 
 				"&openid=" + openid;
         Log.d(TAG, "get user message");

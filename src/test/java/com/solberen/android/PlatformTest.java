@@ -1,0 +1,127 @@
+package com.solberen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.solberen.android.sdk.BJPlatformSDK;
+import com.solberen.android.sdk.UnityPlatformDelegate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+public class PlatformTest extends ActivityTest {
+
+	@Test
+	public void startCreatesTheSdkAndHandsLifecycleOn() {
+		assertEquals(GarvafenUnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
+		assertTrue(UnityPlatformDelegate.getSDK() instanceof BJPlatformSDK);
+		assertEquals(activity, UnityPlatformDelegate.getSDK().getActivity());
+		assertTrue(logs("TyrantDB").contains("init YOUR_TYRANTDB_APP_ID android  true"));
+		assertTrue(logs("TyrantDB").contains("onResume"));
+		assertTrue(logs("WXAPI").contains("registerApp YOUR_WEIXIN_APP_ID"));
+		assertTrue(logs("FacebookSdk").contains("sdkInitialize com.garvafen.solberen.marvel"));
+		assertTrue(logs("com.solberen.android.sdk.GooglePlatformSDK").contains("billing setup finished: 0"));
+
+		activity.onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
+		assertTrue(logs("TyrantDB").contains("onRequestPermissionsResult 7 [android.permission.CAMERA] [0]"));
+		controller.pause();
+		assertTrue(logs("TyrantDB").contains("onStop"));
+	}
+
+	@Test
+	public void linksOpenTheirPages() {
+		activity.U3dGoURL("https://example.com/news");
+		assertView("https://example.com/news");
+		activity.U3dRateApp();
+		assertView("market://search?q=pname:com.garvafen.solberen.marvel");
+		activity.U3dGoToStore("market://details?id=x");
+		assertView("market://details?id=x");
+		activity.U3dEnterPlatform("https://example.com/platform");
+		assertView("https://example.com/platform");
+		activity.U3dEnterAppBBS("https://example.com/bbs");
+		assertView("https://example.com/bbs");
+	}
+
+	@Test
+	public void anEmptyOrUnopenedUrlIsLoggedNotThrown() {
+		activity.U3dGoURL("");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.U3dGoURL("nowhere://page");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(2, logs(UnityPlatformDelegate.class.getName()).size());
+	}
+
+	private void assertView(String url) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
+	}
+
+	@Test
+	public void shareAndBugReportSendText() {
+		activity.U3dShare("Title", "Come and play");
+		assertSent("Come and play");
+		activity.U3dBugReport("crash at level 3");
+		assertSent("crash at level 3");
+	}
+
+	private void assertSent(String text) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void confirmExitAnswersUnityAndExitFinishes() {
+		activity.U3dConfirmExit(2);
+		assertEquals("{\"cmd\":10001,\"content\":\"2\"}", unity("U3dInvokeCallback").get(0));
+		assertFalse(activity.isFinishing());
+		activity.U3dExit();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void languageOrientationAndDebugMode() {
+		activity.U3dSetLanguage("fr");
+		assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+		activity.U3dScreenOrientation(0);
+		assertEquals(0, activity.getRequestedOrientation());
+
+		String tag = UnityPlatformDelegate.class.getName();
+		activity.U3dConfirmExit(1);
+		assertTrue(logs(tag).isEmpty());
+		activity.U3dSetDebugMode();
+		activity.U3dConfirmExit(1);
+		assertEquals(1, logs(tag).size());
+	}
+
+	@Test
+	public void queriesAnswerAtOnce() {
+		WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setMacAddress("8c:1f:64:00:00:2a");
+		shadowOf(wifi).setConnectionInfo(info);
+		assertEquals("8c:1f:64:00:00:2a", activity.U3dGetMacAddress());
+		assertEquals("googleplay", activity.U3dGetThirdChannel());
+		assertFalse(activity.U3dIsOpenWebPay("order-1"));
+		assertFalse(activity.U3dIsZhiyouShowUserCenter());
+		assertFalse(activity.U3dIsZhiyouShowSwitchAccount());
+	}
+
+	@Test
+	public void badJsonParsesToAnEmptyObject() {
+		assertEquals(0, UnityPlatformDelegate.getSDK().parseJson("{not json").length());
+		assertEquals(0, UnityPlatformDelegate.getSDK().parseJson(null).length());
+	}
+}

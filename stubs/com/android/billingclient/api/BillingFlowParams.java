@@ -1,0 +1,31 @@
+package com.android.billingclient.api;
+
+/** Stand-in for the Play Billing Library 1.x: the product a purchase is for. */
+public class BillingFlowParams {
+	final String sku;
+
+	private BillingFlowParams(String sku) {
+		this.sku = sku;
+	}
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public static class Builder {
+		private String sku;
+
+		public Builder setSku(String sku) {
+			this.sku = sku;
+			return this;
+		}
+
+		public Builder setType(String type) {
+			return this;
+		}
+
+		public BillingFlowParams build() {
+			return new BillingFlowParams(sku);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.facebook;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for the Facebook SDK (served only as AARs; a sign-in service). */
+public final class FacebookSdk {
+	private static Context applicationContext;
+
+	public static void sdkInitialize(Context context) {
+		applicationContext = context;
+		Log.i("FacebookSdk", "sdkInitialize " + applicationContext.getPackageName());
+	}
+}

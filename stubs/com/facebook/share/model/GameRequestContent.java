@@ -1,0 +1,31 @@
+package com.facebook.share.model;
+
+/** Stand-in for the Facebook SDK: a game request (invite) to send. */
+public class GameRequestContent {
+	public final String title;
+	public final String message;
+
+	private GameRequestContent(String title, String message) {
+		this.title = title;
+		this.message = message;
+	}
+
+	public static class Builder {
+		private String title;
+		private String message;
+
+		public Builder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public Builder setMessage(String message) {
+			this.message = message;
+			return this;
+		}
+
+		public GameRequestContent build() {
+			return new GameRequestContent(title, message);
+		}
+	}
+}
