@@ -8,9 +8,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Stand-in for the Facebook SDK: turns the result intent that the Facebook app sends back into the
- * callback registered for its request code. RESULT_CANCELED is a cancel; an "error" extra or a
- * result that can't be read is an error.
+ * Stand-in for the Facebook SDK: hands the Facebook app's result intent to the callback of its
+ * request code. RESULT_CANCELED is a cancel; an "error" extra or an unreadable result an error.
  */
 public class CallbackManager {
 	public static class Factory {
@@ -19,28 +18,31 @@ public class CallbackManager {
 		}
 	}
 
-	private final Map<Integer, Function<Integer, Function<Intent, Boolean>>> answers = new HashMap<>();
+	private final Map<Integer, FacebookCallback<Object>> callbacks = new HashMap<>();
+	private final Map<Integer, Function<Intent, ?>> results = new HashMap<>();
 
+	@SuppressWarnings("unchecked")
 	public <T> void register(int requestCode, FacebookCallback<T> callback, Function<Intent, T> result) {
-		answers.put(requestCode, resultCode -> data -> {
-			if (resultCode == Activity.RESULT_CANCELED) {
-				callback.onCancel();
-				return true;
-			}
-			try {
-				if (data == null || data.hasExtra("error")) {
-					throw new FacebookException(data == null ? "no result" : data.getStringExtra("error"));
-				}
-				callback.onSuccess(result.apply(data));
-			} catch (FacebookException e) {
-				callback.onError(e);
-			}
-			return true;
-		});
+		callbacks.put(requestCode, (FacebookCallback<Object>) callback);
+		results.put(requestCode, result);
 	}
 
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-		Function<Integer, Function<Intent, Boolean>> answer = answers.get(requestCode);
-		return answer != null && answer.apply(resultCode).apply(data);
+		FacebookCallback<Object> callback = callbacks.get(requestCode);
+		if (callback == null) {
+			return false;
+		}
+		if (resultCode == Activity.RESULT_CANCELED) {
+			callback.onCancel();
+		} else if (data == null || data.hasExtra("error")) {
+			callback.onError(new FacebookException(data == null ? "no result" : data.getStringExtra("error")));
+		} else {
+			try {
+				callback.onSuccess(results.get(requestCode).apply(data));
+			} catch (FacebookException e) {
+				callback.onError(e);
+			}
+		}
+		return true;
 	}
 }

@@ -5,10 +5,7 @@ import android.util.Log;
 
 /** Stand-in for the Facebook SDK (served only as AARs; a sign-in service). */
 public final class FacebookSdk {
-	private static Context applicationContext;
-
 	public static void sdkInitialize(Context context) {
-		applicationContext = context;
-		Log.i("FacebookSdk", "sdkInitialize " + applicationContext.getPackageName());
+		Log.i("FacebookSdk", "sdkInitialize " + context.getPackageName());
 	}
 }

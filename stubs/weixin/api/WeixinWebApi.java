@@ -1,14 +1,14 @@
 package weixin.api;
 
+import android.net.Uri;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Weixin's web API (a server this machine cannot reach): /sns/oauth2/access_token
- * turns a login code into a token, /sns/userinfo gives that account, for the accounts handed in by
- * addAccount. A wrong code or token gets Weixin's {"errcode","errmsg"} body.
+ * Stand-in for Weixin's web API (a server this machine cannot reach), on 127.0.0.1: a login code
+ * handed in by addAccount gets a token, the token gets that account, and a wrong code or token
+ * gets Weixin's {"errcode","errmsg"}.
  */
 public class WeixinWebApi {
 	private final HttpServer server;
@@ -28,29 +28,24 @@ public class WeixinWebApi {
 	public WeixinWebApi() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/sns/oauth2/access_token", exchange -> {
-			Map<String, String> query = query(exchange);
-			JSONObject account = accountsByCode.remove(String.valueOf(query.get("code")));
-			if (account == null) {
-				answer(exchange, error(40029, "invalid code"));
-				return;
-			}
+			JSONObject account = accountsByCode.remove(String.valueOf(query(exchange, "code")));
 			String token = UUID.randomUUID().toString();
-			accountsByToken.put(token, account);
-			answer(exchange, json("access_token", token, "expires_in", 7200, "openid", account.optString("openid"),
-					"scope", "snsapi_userinfo"));
+			if (account != null) {
+				accountsByToken.put(token, account);
+			}
+			answer(exchange, account == null ? error(40029, "invalid code") : new JSONObject(Map.of("access_token", token,
+					"expires_in", 7200, "openid", account.optString("openid"), "scope", "snsapi_userinfo")));
 		});
 		server.createContext("/sns/userinfo", exchange -> {
-			Map<String, String> query = query(exchange);
-			JSONObject account = accountsByToken.get(String.valueOf(query.get("access_token")));
-			answer(exchange, account != null && account.optString("openid").equals(query.get("openid"))
+			JSONObject account = accountsByToken.get(String.valueOf(query(exchange, "access_token")));
+			answer(exchange, account != null && account.optString("openid").equals(query(exchange, "openid"))
 					? account : error(40014, "invalid access_token"));
 		});
 		server.start();
 	}
 
-	/** The Weixin account that the login code stands for. */
 	public void addAccount(String code, String openid, String nickname, String headimgurl) {
-		accountsByCode.put(code, json("openid", openid, "nickname", nickname, "headimgurl", headimgurl));
+		accountsByCode.put(code, new JSONObject(Map.of("openid", openid, "nickname", nickname, "headimgurl", headimgurl)));
 	}
 
 	public String baseUrl() {
@@ -62,36 +57,15 @@ public class WeixinWebApi {
 	}
 
 	private static JSONObject error(int code, String message) {
-		return json("errcode", code, "errmsg", message);
+		return new JSONObject(Map.of("errcode", code, "errmsg", message));
 	}
 
-	private static JSONObject json(Object... pairs) {
-		JSONObject json = new JSONObject();
-		for (int i = 0; i < pairs.length; i += 2) {
-			try {
-				json.put((String) pairs[i], pairs[i + 1]);
-			} catch (Exception e) {
-				throw new IllegalArgumentException(e);
-			}
-		}
-		return json;
-	}
-
-	private static Map<String, String> query(HttpExchange exchange) {
-		Map<String, String> query = new HashMap<>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
-		return query;
+	private static String query(HttpExchange exchange, String name) {
+		return Uri.parse(exchange.getRequestURI().toString()).getQueryParameter(name);
 	}
 
 	private static void answer(HttpExchange exchange, JSONObject body) throws IOException {
 		byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

@@ -16,11 +16,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Stand-in for the Facebook SDK: login asks the Facebook app for result; its answer's extras
- * user_id, name and friends (a JSON array) become the current AccessToken and Profile.
+ * Stand-in for the Facebook SDK: login asks the Facebook app for a result, whose extras user_id,
+ * name and friends (a JSON array) become the current AccessToken and Profile.
  */
 public class LoginManager {
-	public static final int REQUEST_CODE = 64206;
+	private static final int REQUEST_CODE = 64206;
 	private static final LoginManager instance = new LoginManager();
 
 	public static LoginManager getInstance() {
@@ -30,11 +30,10 @@ public class LoginManager {
 	public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
 		callbackManager.register(REQUEST_CODE, callback, data -> {
 			String userId = data.getStringExtra("user_id");
-			String friends = data.getStringExtra("friends");
 			try {
-				AccessToken.setCurrentAccessToken(new AccessToken(userId, new JSONArray(friends == null ? "[]" : friends)));
-			} catch (JSONException e) {
-				throw new FacebookException("bad friends: " + friends);
+				AccessToken.setCurrentAccessToken(new AccessToken(userId, new JSONArray(data.getStringExtra("friends"))));
+			} catch (JSONException | NullPointerException e) {
+				throw new FacebookException("no friends list: " + e);
 			}
 			Profile.setCurrentProfile(new Profile(userId, data.getStringExtra("name")));
 			return new LoginResult(AccessToken.getCurrentAccessToken());

@@ -15,13 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the Play Billing Library 1.x (a billing service): a store that holds no products
  * and takes no payment, so a purchase answers USER_CANCELED. Only a test adds a product
- * (addProduct) and sets the store to paid (setPaid). A bought product is owned until consumed.
+ * (addProduct) and sets the store to paid (setPaid). A purchase is owned until consumed.
  */
 public class BillingClient {
 	public interface BillingResponse {
 		int OK = 0;
 		int USER_CANCELED = 1;
-		int ITEM_ALREADY_OWNED = 7;
 		int ITEM_NOT_OWNED = 8;
 	}
 
@@ -70,9 +69,6 @@ public class BillingClient {
 	}
 
 	public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-		if (ownedByToken.containsValue(params.sku)) {
-			return BillingResponse.ITEM_ALREADY_OWNED;
-		}
 		if (!paid || !products.containsKey(params.sku)) {
 			main.post(() -> listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
 			return BillingResponse.OK;

@@ -2,30 +2,24 @@ package com.facebook.share.model;
 
 /** Stand-in for the Facebook SDK: a game request (invite) to send. */
 public class GameRequestContent {
-	public final String title;
-	public final String message;
-
-	private GameRequestContent(String title, String message) {
-		this.title = title;
-		this.message = message;
-	}
+	public String title;
+	public String message;
 
 	public static class Builder {
-		private String title;
-		private String message;
+		private final GameRequestContent content = new GameRequestContent();
 
 		public Builder setTitle(String title) {
-			this.title = title;
+			content.title = title;
 			return this;
 		}
 
 		public Builder setMessage(String message) {
-			this.message = message;
+			content.message = message;
 			return this;
 		}
 
 		public GameRequestContent build() {
-			return new GameRequestContent(title, message);
+			return content;
 		}
 	}
 }

@@ -4,30 +4,24 @@ import android.net.Uri;
 
 /** Stand-in for the Facebook SDK: a link to share, with a quote. */
 public class ShareLinkContent {
-	public final Uri contentUrl;
-	public final String quote;
-
-	private ShareLinkContent(Uri contentUrl, String quote) {
-		this.contentUrl = contentUrl;
-		this.quote = quote;
-	}
+	public Uri contentUrl;
+	public String quote;
 
 	public static class Builder {
-		private Uri contentUrl;
-		private String quote;
+		private final ShareLinkContent content = new ShareLinkContent();
 
 		public Builder setContentUrl(Uri contentUrl) {
-			this.contentUrl = contentUrl;
+			content.contentUrl = contentUrl;
 			return this;
 		}
 
 		public Builder setQuote(String quote) {
-			this.quote = quote;
+			content.quote = quote;
 			return this;
 		}
 
 		public ShareLinkContent build() {
-			return new ShareLinkContent(contentUrl, quote);
+			return content;
 		}
 	}
 }

@@ -9,12 +9,8 @@ import com.facebook.share.model.GameRequestContent;
 
 import java.util.List;
 
-/**
- * Stand-in for the Facebook SDK: asks the Facebook app to send a game request; its answer's
- * request_id and to (the recipients) are the result.
- */
+/** Stand-in for the Facebook SDK: asks the Facebook app to send a game request; request_id and to answer. */
 public class GameRequestDialog {
-	public static final int REQUEST_CODE = 64213;
 	private final Activity activity;
 
 	public GameRequestDialog(Activity activity) {
@@ -40,12 +36,12 @@ public class GameRequestDialog {
 	}
 
 	public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
-		callbackManager.register(REQUEST_CODE, callback,
+		callbackManager.register(64213, callback,
 				data -> new Result(data.getStringExtra("request_id"), data.getStringArrayListExtra("to")));
 	}
 
 	public void show(GameRequestContent content) {
 		activity.startActivityForResult(new Intent("com.facebook.GAME_REQUEST")
-				.putExtra("title", content.title).putExtra("message", content.message), REQUEST_CODE);
+				.putExtra("title", content.title).putExtra("message", content.message), 64213);
 	}
 }

@@ -8,9 +8,8 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-/** Stand-in for the Facebook SDK: asks the Facebook app to share; its answer's post_id is the result. */
+/** Stand-in for the Facebook SDK: asks the Facebook app to share; the result's post_id answers. */
 public class ShareDialog {
-	public static final int REQUEST_CODE = 64207;
 	private final Activity activity;
 
 	public ShareDialog(Activity activity) {
@@ -18,11 +17,11 @@ public class ShareDialog {
 	}
 
 	public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-		callbackManager.register(REQUEST_CODE, callback, data -> new Sharer.Result(data.getStringExtra("post_id")));
+		callbackManager.register(64207, callback, data -> new Sharer.Result(data.getStringExtra("post_id")));
 	}
 
 	public void show(ShareLinkContent content) {
 		activity.startActivityForResult(new Intent("com.facebook.SHARE")
-				.putExtra("link", String.valueOf(content.contentUrl)).putExtra("quote", content.quote), REQUEST_CODE);
+				.putExtra("link", String.valueOf(content.contentUrl)).putExtra("quote", content.quote), 64207);
 	}
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Launches the manifest's launcher activity, as Android does, and reads what reaches Unity. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ActivityTest {
+	protected static final String GOOGLE = "com.solberen.android.sdk.GooglePlatformSDK";
 	protected ActivityController<GarvafenUnityPlayerActivity> controller;
 	protected GarvafenUnityPlayerActivity activity;
 	/** The manifest's launcher intent. */

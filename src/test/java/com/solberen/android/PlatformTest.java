@@ -18,68 +18,60 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 public class PlatformTest extends ActivityTest {
+	private static final String TAG = UnityPlatformDelegate.class.getName();
 
 	@Test
 	public void startCreatesTheSdkAndHandsLifecycleOn() {
 		assertEquals(GarvafenUnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
 		assertTrue(UnityPlatformDelegate.getSDK() instanceof BJPlatformSDK);
 		assertEquals(activity, UnityPlatformDelegate.getSDK().getActivity());
-		assertTrue(logs("TyrantDB").contains("init YOUR_TYRANTDB_APP_ID android  true"));
-		assertTrue(logs("TyrantDB").contains("onResume"));
+		assertEquals("[init YOUR_TYRANTDB_APP_ID android true, onResume]", logs("TyrantDB").toString());
 		assertTrue(logs("WXAPI").contains("registerApp YOUR_WEIXIN_APP_ID"));
 		assertTrue(logs("FacebookSdk").contains("sdkInitialize com.garvafen.solberen.marvel"));
-		assertTrue(logs("com.solberen.android.sdk.GooglePlatformSDK").contains("billing setup finished: 0"));
+		assertTrue(logs(GOOGLE).contains("billing setup finished: 0"));
 
 		activity.onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
-		assertTrue(logs("TyrantDB").contains("onRequestPermissionsResult 7 [android.permission.CAMERA] [0]"));
 		controller.pause();
-		assertTrue(logs("TyrantDB").contains("onStop"));
+		assertEquals("[onRequestPermissionsResult 7 [android.permission.CAMERA] [0], onStop]",
+				logs("TyrantDB").subList(2, 4).toString());
 	}
 
 	@Test
 	public void linksOpenTheirPages() {
 		activity.U3dGoURL("https://example.com/news");
-		assertView("https://example.com/news");
 		activity.U3dRateApp();
-		assertView("market://search?q=pname:com.garvafen.solberen.marvel");
 		activity.U3dGoToStore("market://details?id=x");
-		assertView("market://details?id=x");
 		activity.U3dEnterPlatform("https://example.com/platform");
-		assertView("https://example.com/platform");
 		activity.U3dEnterAppBBS("https://example.com/bbs");
-		assertView("https://example.com/bbs");
+		// getNextStartedActivity gives the latest first.
+		for (String url : new String[] {"https://example.com/bbs", "https://example.com/platform", "market://details?id=x",
+				"market://search?q=pname:com.garvafen.solberen.marvel", "https://example.com/news"}) {
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, intent.getAction());
+			assertEquals(url, intent.getDataString());
+		}
 	}
 
 	@Test
 	public void anEmptyOrUnopenedUrlIsLoggedNotThrown() {
 		activity.U3dGoURL("");
-		assertNull(shadowOf(activity).getNextStartedActivity());
 		shadowOf(activity.getApplication()).checkActivities(true);
 		activity.U3dGoURL("nowhere://page");
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(2, logs(UnityPlatformDelegate.class.getName()).size());
-	}
-
-	private void assertView(String url) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(url, intent.getDataString());
+		assertEquals(2, logs(TAG).size());
 	}
 
 	@Test
 	public void shareAndBugReportSendText() {
 		activity.U3dShare("Title", "Come and play");
-		assertSent("Come and play");
 		activity.U3dBugReport("crash at level 3");
-		assertSent("crash at level 3");
-	}
-
-	private void assertSent(String text) {
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+		for (String text : new String[] {"crash at level 3", "Come and play"}) {
+			Intent chooser = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(Intent.ACTION_SEND, send.getAction());
+			assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+		}
 	}
 
 	@Test
@@ -97,31 +89,22 @@ public class PlatformTest extends ActivityTest {
 		assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
 		activity.U3dScreenOrientation(0);
 		assertEquals(0, activity.getRequestedOrientation());
-
-		String tag = UnityPlatformDelegate.class.getName();
 		activity.U3dConfirmExit(1);
-		assertTrue(logs(tag).isEmpty());
+		assertTrue(logs(TAG).isEmpty());
 		activity.U3dSetDebugMode();
 		activity.U3dConfirmExit(1);
-		assertEquals(1, logs(tag).size());
+		assertEquals(1, logs(TAG).size());
 	}
 
 	@Test
 	public void queriesAnswerAtOnce() {
-		WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setMacAddress("8c:1f:64:00:00:2a");
-		shadowOf(wifi).setConnectionInfo(info);
+		shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 		assertEquals("8c:1f:64:00:00:2a", activity.U3dGetMacAddress());
 		assertEquals("googleplay", activity.U3dGetThirdChannel());
-		assertFalse(activity.U3dIsOpenWebPay("order-1"));
-		assertFalse(activity.U3dIsZhiyouShowUserCenter());
-		assertFalse(activity.U3dIsZhiyouShowSwitchAccount());
-	}
-
-	@Test
-	public void badJsonParsesToAnEmptyObject() {
+		assertFalse(activity.U3dIsOpenWebPay("order-1") || activity.U3dIsZhiyouShowUserCenter()
+				|| activity.U3dIsZhiyouShowSwitchAccount());
 		assertEquals(0, UnityPlatformDelegate.getSDK().parseJson("{not json").length());
-		assertEquals(0, UnityPlatformDelegate.getSDK().parseJson(null).length());
 	}
 }

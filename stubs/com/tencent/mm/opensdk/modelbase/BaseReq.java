@@ -1,10 +1,6 @@
 package com.tencent.mm.opensdk.modelbase;
 
-import android.os.Bundle;
-
-/** Stand-in for the Weixin OpenSDK: a request to the Weixin app, written into a Bundle. */
+/** Stand-in for the Weixin OpenSDK: a request to the Weixin app. */
 public abstract class BaseReq {
 	public abstract int getType();
-
-	public abstract void toBundle(Bundle bundle);
 }

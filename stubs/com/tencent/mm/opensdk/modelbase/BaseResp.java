@@ -2,7 +2,7 @@ package com.tencent.mm.opensdk.modelbase;
 
 import android.os.Bundle;
 
-/** Stand-in for the Weixin OpenSDK: the Weixin app's reply, carried in an intent's Bundle. */
+/** Stand-in for the Weixin OpenSDK: the Weixin app's reply, carried in an intent's extras. */
 public class BaseResp {
 	public static final String KEY_TYPE = "_wxapi_command_type";
 

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-/** Stand-in for the Weixin OpenSDK: the login (auth) request and the code it answers with. */
+/** Stand-in for the Weixin OpenSDK: the login request and the code it answers with. */
 public final class SendAuth {
 	public static class Req extends BaseReq {
 		public String scope;
@@ -15,12 +15,6 @@ public final class SendAuth {
 		@Override
 		public int getType() {
 			return ConstantsAPI.COMMAND_SENDAUTH;
-		}
-
-		@Override
-		public void toBundle(Bundle bundle) {
-			bundle.putString("scope", scope);
-			bundle.putString("state", state);
 		}
 	}
 
@@ -34,13 +28,13 @@ public final class SendAuth {
 		@Override
 		public void toBundle(Bundle bundle) {
 			super.toBundle(bundle);
-			bundle.putString("_wxapi_sendauth_resp_token", code);
+			bundle.putString("_wxapi_sendauth_resp_code", code);
 		}
 
 		@Override
 		public void fromBundle(Bundle bundle) {
 			super.fromBundle(bundle);
-			code = bundle.getString("_wxapi_sendauth_resp_token");
+			code = bundle.getString("_wxapi_sendauth_resp_code");
 		}
 	}
 }

@@ -10,15 +10,14 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.TreeSet;
+import java.lang.reflect.Field;
 
 /**
  * Stand-in for the Weixin OpenSDK (the Weixin app is a host program): registerApp and sendReq log
- * what they get under tag WXAPI; handleIntent hands on a reply that the Weixin app put in an intent.
+ * what they get, every field of the request, under tag WXAPI; handleIntent hands on a reply that
+ * the Weixin app put in the intent (BaseResp.toBundle).
  */
 public final class WXAPIFactory {
-	private static final String TAG = "WXAPI";
-
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
 	}
@@ -27,19 +26,21 @@ public final class WXAPIFactory {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
-				Log.i(TAG, "registerApp " + id);
+				Log.i("WXAPI", "registerApp " + id);
 				return id != null;
 			}
 
 			@Override
 			public boolean sendReq(BaseReq req) {
-				Bundle bundle = new Bundle();
-				req.toBundle(bundle);
 				StringBuilder fields = new StringBuilder("sendReq type=" + req.getType());
-				for (String key : new TreeSet<>(bundle.keySet())) {
-					fields.append(' ').append(key).append('=').append(bundle.get(key));
+				try {
+					for (Field field : req.getClass().getFields()) {
+						fields.append(' ').append(field.getName()).append('=').append(field.get(req));
+					}
+				} catch (IllegalAccessException e) {
+					return false;
 				}
-				Log.i(TAG, fields.toString());
+				Log.i("WXAPI", fields.toString());
 				return true;
 			}
 

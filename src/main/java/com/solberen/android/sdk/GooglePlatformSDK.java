@@ -20,6 +20,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.iid.InstanceID;
 import com.google.android.gms.tasks.Task;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -31,16 +32,14 @@ import org.json.JSONObject;
 /**
  * Google Play Games as "Game Center", Google Play Billing for purchases and the GCM push token.
  */
-public class GooglePlatformSDK extends UnityPlatformDelegate implements PurchasesUpdatedListener {
+public class GooglePlatformSDK extends UnityPlatformDelegate implements PurchasesUpdatedListener, BillingClientStateListener {
 	private static final String TAG = GooglePlatformSDK.class.getName();
 	private static final String GCM_SENDER_ID = "YOUR_GCM_SENDER_ID";
 	private static final int RC_SIGN_IN = 9001;
 	private static final int RC_GAME_CENTER_UI = 9002;
 
-	/** What LoginGameCenter does once signed in. */
+	/** What LoginGameCenter does once signed in: this, or open the screen of GAME_CENTER_ACHIEVEMENTS or _LEADERBOARDS. */
 	protected static final int GAME_CENTER_LOGIN_ACCOUNT = 0;
-	protected static final int GAME_CENTER_SHOW_ACHIEVEMENTS = 1;
-	protected static final int GAME_CENTER_SHOW_LEADERBOARDS = 2;
 
 	/** Set when the sign-in is the game's account login, so its result goes to Unity. */
 	protected boolean isLoginGameCenter_;
@@ -54,17 +53,17 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		super.onCreate(activity, savedInstanceState);
 		billingClient = BillingClient.newBuilder(activity).setListener(this).build();
-		billingClient.startConnection(new BillingClientStateListener() {
-			@Override
-			public void onBillingSetupFinished(int responseCode) {
-				Log.i(TAG, "billing setup finished: " + responseCode);
-			}
+		billingClient.startConnection(this);
+	}
 
-			@Override
-			public void onBillingServiceDisconnected() {
-				Log.w(TAG, "billing service disconnected");
-			}
-		});
+	@Override
+	public void onBillingSetupFinished(int responseCode) {
+		Log.i(TAG, "billing setup finished: " + responseCode);
+	}
+
+	@Override
+	public void onBillingServiceDisconnected() {
+		Log.w(TAG, "billing service disconnected");
 	}
 
 	protected void LoginGameCenter(int action) {
@@ -84,9 +83,9 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 			U3dLoginSuccessCallback(account.getId(), account.getDisplayName(), String.valueOf(account.getPhotoUrl()));
 		}
 		Task<Intent> screen = null;
-		if (action == GAME_CENTER_SHOW_ACHIEVEMENTS) {
+		if (action == SystemConstant.GAME_CENTER_ACHIEVEMENTS) {
 			screen = Games.getAchievementsClient(contextActivity, account).getAchievementsIntent();
-		} else if (action == GAME_CENTER_SHOW_LEADERBOARDS) {
+		} else if (action == SystemConstant.GAME_CENTER_LEADERBOARDS) {
 			screen = Games.getLeaderboardsClient(contextActivity, account).getAllLeaderboardsIntent();
 		}
 		if (screen != null) {
@@ -133,10 +132,8 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 			}
 			break;
 		case SystemConstant.GAME_CENTER_ACHIEVEMENTS:
-			LoginGameCenter(GAME_CENTER_SHOW_ACHIEVEMENTS);
-			break;
 		case SystemConstant.GAME_CENTER_LEADERBOARDS:
-			LoginGameCenter(GAME_CENTER_SHOW_LEADERBOARDS);
+			LoginGameCenter(sdkType);
 			break;
 		}
 	}
@@ -158,12 +155,7 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 		for (Purchase purchase : purchases) {
 			String orderId = orderIdsByPayCode.remove(purchase.getSku());
 			tokensByOrderId.put(orderId, purchase.getPurchaseToken());
-			try {
-				U3dThirdPaySuccessCallabck(new JSONObject().put("orderId", orderId)
-						.put("payCode", purchase.getSku()).put("token", purchase.getPurchaseToken()).toString());
-			} catch (Exception e) {
-				Log.e(TAG, "onPurchasesUpdated", e);
-			}
+			U3dThirdPaySuccessCallabck(json("orderId", orderId, "payCode", purchase.getSku(), "token", purchase.getPurchaseToken()));
 		}
 	}
 
@@ -184,15 +176,9 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 				.setType(BillingClient.SkuType.INAPP).build();
 		billingClient.querySkuDetailsAsync(params, (responseCode, skuDetailsList) -> {
 			JSONArray shop = new JSONArray();
-			try {
-				if (skuDetailsList != null) {
-					for (SkuDetails details : skuDetailsList) {
-						shop.put(new JSONObject().put("payCode", details.getSku()).put("price", details.getPrice())
-								.put("currency", details.getPriceCurrencyCode()));
-					}
-				}
-			} catch (Exception e) {
-				Log.e(TAG, "loadAppShop", e);
+			for (SkuDetails details : skuDetailsList == null ? new ArrayList<SkuDetails>() : skuDetailsList) {
+				shop.put(new JSONObject(Map.of("payCode", details.getSku(), "price", details.getPrice(),
+						"currency", details.getPriceCurrencyCode())));
 			}
 			sendMessage(PLATFORM_MANAGER, "U3dLoadAppShopCallback", shop.toString());
 		});

@@ -197,13 +197,7 @@ public class UnityPlatformDelegate {
 
 	public void U3dLoginSuccessCallback(String uid, String nickname, String image) {
 		isLogined = true;
-		JSONObject json = new JSONObject();
-		try {
-			json.put("uid", uid).put("nickname", nickname).put("image", image);
-		} catch (Exception e) {
-			Log.e(TAG, "U3dLoginSuccessCallback", e);
-		}
-		sendMessage(PLATFORM_MANAGER, "U3dLoginSuccessCallback", json.toString());
+		sendMessage(PLATFORM_MANAGER, "U3dLoginSuccessCallback", json("uid", uid, "nickname", nickname, "image", image));
 	}
 
 	public void U3dLoginFailCallback() {
@@ -216,12 +210,19 @@ public class UnityPlatformDelegate {
 	}
 
 	public void U3dInvokeCallback(int cmd, String content) {
+		sendMessage(PLATFORM_MANAGER, "U3dInvokeCallback", json("cmd", cmd, "content", content));
+	}
+
+	/** The JSON text of these name, value pairs. */
+	protected static String json(Object... pairs) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("cmd", cmd).put("content", content);
+			for (int i = 0; i < pairs.length; i += 2) {
+				json.put((String) pairs[i], pairs[i + 1]);
+			}
 		} catch (Exception e) {
-			Log.e(TAG, "U3dInvokeCallback", e);
+			Log.e(TAG, "json", e);
 		}
-		sendMessage(PLATFORM_MANAGER, "U3dInvokeCallback", json.toString());
+		return json.toString();
 	}
 }

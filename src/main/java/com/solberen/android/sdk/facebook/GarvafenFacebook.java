@@ -24,6 +24,7 @@ import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,13 +111,8 @@ public class GarvafenFacebook {
 		dialog.registerCallback(callbackManager, new LoggedCallback<GameRequestDialog.Result>() {
 			@Override
 			public void onSuccess(GameRequestDialog.Result result) {
-				try {
-					JSONObject invite = new JSONObject().put("requestId", result.getRequestId())
-							.put("to", new JSONArray(result.getRequestRecipients()));
-					UnityPlatformDelegate.getSDK().U3dInvokeCallback(SystemConstant.FACEBOOK_INVITE_FRIENDS, invite.toString());
-				} catch (Exception e) {
-					Log.e(TAG, "InviteFriend", e);
-				}
+				UnityPlatformDelegate.getSDK().U3dInvokeCallback(SystemConstant.FACEBOOK_INVITE_FRIENDS, new JSONObject(
+						Map.of("requestId", result.getRequestId(), "to", new JSONArray(result.getRequestRecipients()))).toString());
 			}
 		});
 		dialog.show(new GameRequestContent.Builder().setTitle(dataJSON.optString("title"))

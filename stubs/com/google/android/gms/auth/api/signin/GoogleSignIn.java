@@ -26,7 +26,7 @@ public final class GoogleSignIn {
 
 	public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
 		open(activity);
-		return new GoogleSignInClient(options);
+		return new GoogleSignInClient();
 	}
 
 	public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {

@@ -4,13 +4,7 @@ import android.content.Intent;
 
 /** Stand-in for Google Play services: gives the intent of the Google sign-in screen. */
 public class GoogleSignInClient {
-	private final GoogleSignInOptions options;
-
-	GoogleSignInClient(GoogleSignInOptions options) {
-		this.options = options;
-	}
-
 	public Intent getSignInIntent() {
-		return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").putExtra("scope", options.scope);
+		return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
 	}
 }

@@ -2,10 +2,5 @@ package com.google.android.gms.auth.api.signin;
 
 /** Stand-in for Google Play services: what a sign-in asks for. */
 public class GoogleSignInOptions {
-	public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions("games");
-	final String scope;
-
-	private GoogleSignInOptions(String scope) {
-		this.scope = scope;
-	}
+	public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 }
