@@ -9,6 +9,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,16 @@ public abstract class ActivityTest {
 			}
 		}
 		return messages;
+	}
+
+	/** The content of Unity's latest U3dInvokeCallback with this cmd, or null. */
+	protected static String invoked(int cmd) throws JSONException {
+		String content = null;
+		for (String message : unity("U3dInvokeCallback")) {
+			JSONObject json = new JSONObject(message);
+			content = json.getInt("cmd") == cmd ? json.getString("content") : content;
+		}
+		return content;
 	}
 
 	/** Plays the app that the activity started for result: it answers with this result. */
