@@ -1,8 +1,5 @@
 package com.facebook;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.json.JSONArray;
 
 /** Stand-in for the Facebook SDK: the my-friends request answers with the signed-in account's friends. */
@@ -11,17 +8,19 @@ public class GraphRequest {
 		void onCompleted(JSONArray objects, GraphResponse response);
 	}
 
-	private final Runnable request;
+	private final AccessToken token;
+	private final GraphJSONArrayCallback callback;
 
-	private GraphRequest(Runnable request) {
-		this.request = request;
+	private GraphRequest(AccessToken token, GraphJSONArrayCallback callback) {
+		this.token = token;
+		this.callback = callback;
 	}
 
 	public static GraphRequest newMyFriendsRequest(AccessToken token, GraphJSONArrayCallback callback) {
-		return new GraphRequest(() -> callback.onCompleted(token == null ? null : token.friends, new GraphResponse()));
+		return new GraphRequest(token, callback);
 	}
 
 	public void executeAsync() {
-		new Handler(Looper.getMainLooper()).post(request);
+		callback.onCompleted(token == null ? null : token.friends, new GraphResponse());
 	}
 }

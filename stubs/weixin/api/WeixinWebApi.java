@@ -15,11 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for Weixin's web API (a server this machine cannot reach), on 127.0.0.1: a login code
- * handed in by addAccount gets a token, the token gets that account, and a wrong code or token
- * gets Weixin's {"errcode","errmsg"}.
- */
+/** Stand-in for Weixin's web API on 127.0.0.1: code to token to the account that addAccount gave. */
 public class WeixinWebApi {
 	private final HttpServer server;
 	private final Map<String, JSONObject> accountsByCode = new ConcurrentHashMap<>();
@@ -33,8 +29,8 @@ public class WeixinWebApi {
 			if (account != null) {
 				accountsByToken.put(token, account);
 			}
-			answer(exchange, account == null ? error(40029, "invalid code") : new JSONObject(Map.of("access_token", token,
-					"expires_in", 7200, "openid", account.optString("openid"), "scope", "snsapi_userinfo")));
+			answer(exchange, account == null ? error(40029, "invalid code")
+					: new JSONObject(Map.of("access_token", token, "openid", account.optString("openid"))));
 		});
 		server.createContext("/sns/userinfo", exchange -> {
 			JSONObject account = accountsByToken.get(String.valueOf(query(exchange, "access_token")));

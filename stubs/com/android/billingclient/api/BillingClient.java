@@ -2,8 +2,6 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +31,6 @@ public class BillingClient {
 	private static boolean paid;
 
 	private final PurchasesUpdatedListener listener;
-	private final Handler main = new Handler(Looper.getMainLooper());
 
 	private BillingClient(PurchasesUpdatedListener listener) {
 		this.listener = listener;
@@ -65,24 +62,24 @@ public class BillingClient {
 	}
 
 	public void startConnection(BillingClientStateListener stateListener) {
-		main.post(() -> stateListener.onBillingSetupFinished(BillingResponse.OK));
+		stateListener.onBillingSetupFinished(BillingResponse.OK);
 	}
 
 	public int launchBillingFlow(Activity activity, BillingFlowParams params) {
 		if (!paid || !products.containsKey(params.sku)) {
-			main.post(() -> listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
+			listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
 			return BillingResponse.OK;
 		}
 		String token = UUID.randomUUID().toString();
 		ownedByToken.put(token, params.sku);
-		main.post(() -> listener.onPurchasesUpdated(BillingResponse.OK,
-				Collections.singletonList(new Purchase(params.sku, token))));
+		listener.onPurchasesUpdated(BillingResponse.OK,
+				Collections.singletonList(new Purchase(params.sku, token)));
 		return BillingResponse.OK;
 	}
 
 	public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
 		int response = ownedByToken.remove(purchaseToken) != null ? BillingResponse.OK : BillingResponse.ITEM_NOT_OWNED;
-		main.post(() -> consumeListener.onConsumeResponse(response, purchaseToken));
+		consumeListener.onConsumeResponse(response, purchaseToken);
 	}
 
 	public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
@@ -92,6 +89,6 @@ public class BillingClient {
 				found.add(products.get(sku));
 			}
 		}
-		main.post(() -> detailsListener.onSkuDetailsResponse(BillingResponse.OK, found));
+		detailsListener.onSkuDetailsResponse(BillingResponse.OK, found);
 	}
 }

@@ -2,21 +2,17 @@ package com.android.billingclient.api;
 
 /** Stand-in for the Play Billing Library 1.x: the product a purchase is for. */
 public class BillingFlowParams {
-	final String sku;
-
-	private BillingFlowParams(String sku) {
-		this.sku = sku;
-	}
+	String sku;
 
 	public static Builder newBuilder() {
 		return new Builder();
 	}
 
 	public static class Builder {
-		private String sku;
+		private final BillingFlowParams params = new BillingFlowParams();
 
 		public Builder setSku(String sku) {
-			this.sku = sku;
+			params.sku = sku;
 			return this;
 		}
 
@@ -25,7 +21,7 @@ public class BillingFlowParams {
 		}
 
 		public BillingFlowParams build() {
-			return new BillingFlowParams(sku);
+			return params;
 		}
 	}
 }

@@ -4,21 +4,17 @@ import java.util.List;
 
 /** Stand-in for the Play Billing Library 1.x: the products a query asks for. */
 public class SkuDetailsParams {
-	final List<String> skus;
-
-	private SkuDetailsParams(List<String> skus) {
-		this.skus = skus;
-	}
+	List<String> skus;
 
 	public static Builder newBuilder() {
 		return new Builder();
 	}
 
 	public static class Builder {
-		private List<String> skus;
+		private final SkuDetailsParams params = new SkuDetailsParams();
 
 		public Builder setSkusList(List<String> skus) {
-			this.skus = skus;
+			params.skus = skus;
 			return this;
 		}
 
@@ -27,7 +23,7 @@ public class SkuDetailsParams {
 		}
 
 		public SkuDetailsParams build() {
-			return new SkuDetailsParams(skus);
+			return params;
 		}
 	}
 }

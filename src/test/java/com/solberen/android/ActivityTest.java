@@ -26,7 +26,6 @@ public abstract class ActivityTest {
 	protected static final String GOOGLE = "com.solberen.android.sdk.GooglePlatformSDK";
 	protected ActivityController<GarvafenUnityPlayerActivity> controller;
 	protected GarvafenUnityPlayerActivity activity;
-	/** The manifest's launcher intent. */
 	protected Intent launch;
 
 	@Before
@@ -42,7 +41,6 @@ public abstract class ActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Messages of the given tag, oldest first. */
 	protected static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -51,7 +49,7 @@ public abstract class ActivityTest {
 		return messages;
 	}
 
-	/** What Unity's PlatformManager received through the given method, oldest first. */
+	/** What Unity's PlatformManager got through this method. */
 	protected static List<String> unity(String method) {
 		List<String> messages = new ArrayList<>();
 		String prefix = "PlatformManager " + method + " ";
@@ -73,7 +71,7 @@ public abstract class ActivityTest {
 		return content;
 	}
 
-	/** Plays the app that the activity started for result: it answers with this result. */
+	/** Plays the app started for result: it answers with this. */
 	protected Intent answer(int resultCode, Intent data) {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).receiveResult(started.intent, resultCode, data);

@@ -47,7 +47,6 @@ public class FacebookTest extends ActivityTest {
 	public void friendsAreTheSignedInUsers() throws Exception {
 		login();
 		activity.U3dInvokeSDKMethod(240002, "");
-		idle();
 		assertEquals(FRIENDS, invoked(SystemConstant.FACEBOOK_GET_FRIENDS));
 	}
 

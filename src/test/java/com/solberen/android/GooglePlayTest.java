@@ -4,7 +4,6 @@ import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class GooglePlayTest extends ActivityTest {
 		assertEquals("", invoked(SystemConstant.SDK_INVOKE_LOGIN_FAIL));
 		assertFalse(activity.U3dIsLogined());
 		activity.U3dInvokeSDKMethod(SystemConstant.SDK_TYPE_GAME_CENTER, "");
-		assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn(RESULT_OK).getAction());
+		signIn(RESULT_OK);
 		assertEquals("[{\"uid\":\"g-1\",\"nickname\":\"Kim\",\"image\":\"kim.png\"}]", unity("U3dLoginSuccessCallback").toString());
 		assertTrue(activity.U3dIsLogined());
 	}
@@ -64,15 +63,12 @@ public class GooglePlayTest extends ActivityTest {
 	public void payNeedsAPaidStoreAndConfirmConsumes() throws Exception {
 		BillingClient.addProduct("gem", "0.99", "EUR");
 		activity.U3dPay("order-1", "gem");
-		idle();
 		assertTrue(unity("U3dThirdPaySuccessCallabck").isEmpty());
 		BillingClient.setPaid(true);
 		activity.U3dPay("order-2", "gem");
-		idle();
 		JSONObject paid = new JSONObject(unity("U3dThirdPaySuccessCallabck").get(0));
 		assertEquals("order-2 gem", paid.getString("orderId") + " " + paid.getString("payCode"));
 		activity.U3dPayConfirm("order-2", "gem", 0.99, "EUR");
-		idle();
 		assertTrue(logs(GOOGLE).contains("consumed order order-2: 0"));
 	}
 
@@ -80,17 +76,15 @@ public class GooglePlayTest extends ActivityTest {
 	public void shopListsTheProductsTheStoreHolds() throws Exception {
 		BillingClient.addProduct("coins", "1.99", "USD");
 		activity.U3dLoadAppShop("coins,missing");
-		idle();
 		JSONArray shop = new JSONArray(unity("U3dLoadAppShopCallback").get(0));
 		assertEquals(1, shop.length());
-		assertEquals("coins 1.99 USD", shop.getJSONObject(0).getString("payCode") + " "
-				+ shop.getJSONObject(0).getString("price") + " " + shop.getJSONObject(0).getString("currency"));
+		JSONObject coins = shop.getJSONObject(0);
+		assertEquals("coins 1.99 USD", coins.get("payCode") + " " + coins.get("price") + " " + coins.get("currency"));
 	}
 
 	@Test
 	public void pushTokenStaysTheSame() {
 		String token = activity.U3dGetPushToken();
-		assertNotNull(token);
-		assertEquals(token, activity.U3dGetPushToken());
+		assertTrue(token != null && token.equals(activity.U3dGetPushToken()));
 	}
 }

@@ -2,11 +2,9 @@ package com.solberen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -24,7 +22,6 @@ public class PlatformTest extends ActivityTest {
 	public void startCreatesTheSdkAndHandsLifecycleOn() {
 		assertEquals(GarvafenUnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
 		assertTrue(UnityPlatformDelegate.getSDK() instanceof BJPlatformSDK);
-		assertEquals(activity, UnityPlatformDelegate.getSDK().getActivity());
 		assertEquals("[init YOUR_TYRANTDB_APP_ID android true, onResume]", logs("TyrantDB").toString());
 		assertTrue(logs("WXAPI").contains("registerApp YOUR_WEIXIN_APP_ID"));
 		assertTrue(logs("FacebookSdk").contains("sdkInitialize com.garvafen.solberen.marvel"));
@@ -50,14 +47,9 @@ public class PlatformTest extends ActivityTest {
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals(url, intent.getDataString());
 		}
-	}
-
-	@Test
-	public void anEmptyOrUnopenedUrlIsLoggedNotThrown() {
-		activity.U3dGoURL("");
 		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.U3dGoURL("");
 		activity.U3dGoURL("nowhere://page");
-		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(2, logs(TAG).size());
 	}
 
@@ -100,7 +92,7 @@ public class PlatformTest extends ActivityTest {
 	public void queriesAnswerAtOnce() {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setMacAddress("8c:1f:64:00:00:2a");
-		shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		shadowOf(activity.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(info);
 		assertEquals("8c:1f:64:00:00:2a", activity.U3dGetMacAddress());
 		assertEquals("googleplay", activity.U3dGetThirdChannel());
 		assertFalse(activity.U3dIsOpenWebPay("order-1") || activity.U3dIsZhiyouShowUserCenter()

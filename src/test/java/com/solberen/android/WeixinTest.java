@@ -14,9 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,22 +82,21 @@ public class WeixinTest extends ActivityTest {
 	@Test
 	public void payIsSignedAndItsReplyReachesUnity() throws Exception {
 		activity.U3dUniPay("{\"tokenId\":\"prepay-7\"}");
-		List<String> sent = logs("WXAPI");
-		Map<String, String> req = new HashMap<>();
-		for (String field : sent.get(sent.size() - 1).split(" ")) {
-			req.put(field.substring(0, Math.max(0, field.indexOf('='))), field.substring(field.indexOf('=') + 1));
-		}
-		String signed = String.format("appid=%s&noncestr=%s&package=%s&partnerid=%s&prepayid=%s&timestamp=%s&key=%s",
-				req.get("appId"), req.get("nonceStr"), req.get("packageValue"), req.get("partnerId"), req.get("prepayId"),
-				req.get("timeStamp"), "YOUR_WEIXIN_APP_SECRET");
+		int sent = logs("WXAPI").size();
+		String req = logs("WXAPI").get(sent - 1) + " ";
+		String signed = "appid=YOUR_WEIXIN_APP_ID&noncestr=" + field(req, "nonceStr") + "&package=Sign=WXPay&partnerid="
+				+ "YOUR_WEIXIN_PARTNER_ID&prepayid=prepay-7&timestamp=" + field(req, "timeStamp") + "&key=YOUR_WEIXIN_APP_SECRET";
 		assertEquals(String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes()))),
-				req.get("sign"));
-		assertEquals("prepay-7", req.get("prepayId"));
+				field(req, "sign"));
 
 		reply(new BaseResp(ConstantsAPI.COMMAND_PAY_BY_WX));
 		assertEquals(List.of(""), unity("U3dThirdPaySuccessCallabck"));
 		activity.U3dUniPay("{}");
-		assertEquals(sent.size(), logs("WXAPI").size());
+		assertEquals(sent, logs("WXAPI").size());
+	}
+
+	private static String field(String req, String name) {
+		return req.substring(req.indexOf(" " + name + "=") + name.length() + 2).split(" ")[0];
 	}
 
 	@Test

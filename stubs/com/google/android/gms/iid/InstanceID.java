@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.io.IOException;
 import java.util.UUID;
 
-/** Stand-in for GCM's InstanceID: one random token per install and sender, kept in the app's preferences. */
+/** Stand-in for GCM's InstanceID: one random token per install and sender id, kept in the app's preferences. */
 public class InstanceID {
 	private final SharedPreferences store;
 
@@ -19,12 +19,9 @@ public class InstanceID {
 	}
 
 	public String getToken(String authorizedEntity, String scope) throws IOException {
-		String key = authorizedEntity + "|" + scope;
-		String token = store.getString(key, null);
-		if (token == null) {
-			token = UUID.randomUUID().toString();
-			store.edit().putString(key, token).apply();
+		if (!store.contains(authorizedEntity)) {
+			store.edit().putString(authorizedEntity, UUID.randomUUID().toString()).apply();
 		}
-		return token;
+		return store.getString(authorizedEntity, null);
 	}
 }

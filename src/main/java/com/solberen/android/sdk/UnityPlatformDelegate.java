@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -105,10 +104,6 @@ public class UnityPlatformDelegate {
 	}
 
 	public void goURL(String url) {
-		if (TextUtils.isEmpty(url)) {
-			Log.e(TAG, "goURL: empty url");
-			return;
-		}
 		try {
 			contextActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} catch (Exception e) {

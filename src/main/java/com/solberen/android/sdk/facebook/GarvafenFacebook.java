@@ -68,14 +68,13 @@ public class GarvafenFacebook {
 
 			@Override
 			public void onCancel() {
-				super.onCancel();
 				UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
 			}
 
 			@Override
 			public void onError(FacebookException error) {
 				super.onError(error);
-				UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
+				onCancel();
 			}
 		});
 	}
