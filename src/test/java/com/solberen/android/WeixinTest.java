@@ -29,7 +29,7 @@ public class WeixinTest extends ActivityTest {
 	@Before
 	public void startWebApi() throws Exception {
 		api = new WeixinWebApi();
-		api.addAccount("code-1", "openid-1", "Li Lei", "https://img.example.com/li.png");
+		api.addAccount("code-1", "openid-1", "Li Lei", "li.png");
 		WeixinConstants.API_BASE_URL = api.baseUrl();
 	}
 
@@ -62,7 +62,7 @@ public class WeixinTest extends ActivityTest {
 	public void loginWithACodeSendsTheWeixinAccount() throws Exception {
 		login(BaseResp.ErrCode.ERR_OK, "code-1");
 		assertTrue(logs("WXAPI").contains("sendReq type=1 scope=snsapi_userinfo state=none"));
-		assertEquals("[{\"uid\":\"openid-1\",\"nickname\":\"Li Lei\",\"image\":\"https:\\/\\/img.example.com\\/li.png\"}]",
+		assertEquals("[{\"uid\":\"openid-1\",\"nickname\":\"Li Lei\",\"image\":\"li.png\"}]",
 				unity("U3dLoginSuccessCallback").toString());
 		assertTrue(activity.U3dIsLogined());
 	}
