@@ -114,20 +114,16 @@ public class GooglePlatformSDK extends UnityPlatformDelegate implements Purchase
 	@Override
 	public void invokeSDKMethod(int sdkType, String content) {
 		super.invokeSDKMethod(sdkType, content);
-		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(contextActivity);
 		switch (sdkType) {
 		case SystemConstant.GAME_CENTER_ACHIEVEMENT_UNLOCK:
-			if (account == null) {
-				Log.e(TAG, "achievement unlock without sign-in: " + content);
-			} else {
-				Games.getAchievementsClient(contextActivity, account).unlock(parseJson(content).optString("id"));
-			}
-			break;
 		case SystemConstant.GAME_CENTER_LEADERBOARD_SUBMIT_SCORE:
+			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(contextActivity);
+			JSONObject json = parseJson(content);
 			if (account == null) {
-				Log.e(TAG, "score submit without sign-in: " + content);
+				Log.e(TAG, "Game Center not signed in for " + sdkType + ": " + content);
+			} else if (sdkType == SystemConstant.GAME_CENTER_ACHIEVEMENT_UNLOCK) {
+				Games.getAchievementsClient(contextActivity, account).unlock(json.optString("id"));
 			} else {
-				JSONObject json = parseJson(content);
 				Games.getLeaderboardsClient(contextActivity, account).submitScore(json.optString("id"), json.optLong("score"));
 			}
 			break;
