@@ -1,5 +1,5 @@
 package com.facebook;
 
-/** Stand-in for the Facebook SDK: a Graph request's answer; the caller reads only its data. */
+/** Stand-in for the Facebook SDK: a Graph request's answer. */
 public class GraphResponse {
 }

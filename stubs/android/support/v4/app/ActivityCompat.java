@@ -1,6 +1,6 @@
 package android.support.v4.app;
 
-/** Stand-in for the support library's ActivityCompat (served only as an AAR): the callback type alone. */
+/** Stand-in for the support library's ActivityCompat: the callback type alone. */
 public class ActivityCompat {
 	public interface OnRequestPermissionsResultCallback {
 		void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);

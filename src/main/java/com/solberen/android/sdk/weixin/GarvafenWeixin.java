@@ -58,10 +58,12 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
 				req.scope = "snsapi_userinfo";
 				req.state = "none";
 				api.sendReq(req);
+				return;
 			} catch (Exception e) {
 				Log.e(TAG, "login Weixin error", e);
 			}
 		}
+		UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
 	}
 
 	public void logout() {
@@ -177,6 +179,9 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				Log.d(TAG, "ERR_AUTH_DENIED");
+				UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
+				break;
+			default:
 				UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
 				break;
 			}  
