@@ -1,6 +1,5 @@
 package com.welvevex.plugins;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.solberen.android.sdk.UnityPlatformDelegate;
@@ -62,21 +61,18 @@ public class WelvevexPlugin
 	 * Runs the task later on the activity's UI thread; exceptions it throws are logged by message
 	 * only and never reach the caller.
 	 */
-	private void runSafelyOnUiThread(final Runnable paramRunnable)
+	private void runSafelyOnUiThread(final Runnable runnable)
 	{
-		UnityPlatformDelegate mSDK = UnityPlatformDelegate.getSDK();
-
-		Activity act = mSDK.getActivity();
-		act.runOnUiThread(new Runnable()
+		UnityPlatformDelegate.getSDK().getActivity().runOnUiThread(new Runnable()
 		{
 			public void run() 
 			{
 				try
 				{
-					paramRunnable.run();
-				} catch (Exception localException)
+					runnable.run();
+				} catch (Exception e)
 				{
-					Log.e(TAG, "Exception running command on UI thread: " + localException.getMessage());
+					Log.e(TAG, "Exception running command on UI thread: " + e.getMessage());
 				}
 			}
 		});
@@ -92,9 +88,7 @@ public class WelvevexPlugin
 			public void run()
 			{
 				Log.i(TAG, "Init Welvevex Android SDK");
-				UnityPlatformDelegate mSDK = UnityPlatformDelegate.getSDK();
-				Activity act = mSDK.getActivity();
-				VideoSdk.init(act, developKey, channel);
+				VideoSdk.init(UnityPlatformDelegate.getSDK().getActivity(), developKey, channel);
 			}
 		});
 	}
@@ -156,9 +150,9 @@ public class WelvevexPlugin
 						}
 					});
 				} 
-				catch (Exception localException) 
+				catch (Exception e) 
 				{
-					Log.e(TAG, "loadAd ERROR", localException);
+					Log.e(TAG, "loadAd ERROR", e);
 				}
 			}
 		});	
@@ -238,9 +232,9 @@ public class WelvevexPlugin
 						});
 					}
 				} 
-				catch (Exception localException) 
+				catch (Exception e) 
 				{
-					Log.e(TAG, "playAd ERROR", localException);
+					Log.e(TAG, "playAd ERROR", e);
 				}
 			}
 		});
@@ -255,9 +249,9 @@ public class WelvevexPlugin
 		try 
 		{
 			jsonParams.put(field, value);
-		}catch (Exception localException) 
+		}catch (Exception e) 
 		{
-			Log.e(TAG, "AddField ERROR", localException);
+			Log.e(TAG, "AddField ERROR", e);
 		}		
 	} 
 }
