@@ -154,9 +154,8 @@ public  class BJPlatformSDK extends GooglePlatformSDK {
 	public void uniPay(String content) {
 		Log.i(TAG, "uniPay content: " + content );
 		try {
-			JSONObject dataJSON = parseJson(content);
 			// A parse or pay failure is only logged; nothing is reported back to the caller.
-			GarvafenWeixin.getInstance().pay(dataJSON);
+			GarvafenWeixin.getInstance().pay(parseJson(content));
 		}catch(Exception e) {
 			Log.e(TAG, e.toString());
 		}

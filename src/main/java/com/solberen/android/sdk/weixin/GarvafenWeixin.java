@@ -166,8 +166,7 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
 				Log.d(TAG, "Auth ERR_OK");
 				final SendAuth.Resp sendResp = (SendAuth.Resp) baseResp;
 		        if (null != sendResp) {
-		        	String code = sendResp.code;
-		        	getAccessToken(code);
+		        	getAccessToken(sendResp.code);
 		        	
 		        }else{
 		        	UnityPlatformDelegate.getSDK().U3dLoginFailCallback();
@@ -205,8 +204,8 @@ public class GarvafenWeixin implements IWXAPIEventHandler{
             	Log.d(TAG, "get access token result received");
             	try {
 					JSONObject jsonObject = new JSONObject(responseString);
-					String openid = jsonObject.getString("openid").toString().trim();  
-	                String access_token = jsonObject.getString("access_token").toString().trim(); 
+					String openid = jsonObject.getString("openid").trim();  
+	                String access_token = jsonObject.getString("access_token").trim(); 
 	                
 					getUserMesg(access_token, openid);
 	                
