@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Launches the manifest's launcher activity, as Android does, and reads what reaches Unity. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ActivityTest {
+public abstract class ActivityTest implements SystemConstant {
 	protected static final String GOOGLE = "com.solberen.android.sdk.GooglePlatformSDK";
 	protected ActivityController<GarvafenUnityPlayerActivity> controller;
 	protected GarvafenUnityPlayerActivity activity;

@@ -31,32 +31,32 @@ public class FacebookTest extends ActivityTest {
 		assertFalse(activity.U3dIsLogined());
 		activity.U3dSwitchAccount();
 		answer(RESULT_CANCELED, null);
-		assertEquals("", invoked(SystemConstant.SDK_INVOKE_LOGIN_FAIL));
+		assertEquals("", invoked(SDK_INVOKE_LOGIN_FAIL));
 		assertFalse(activity.U3dIsLogined());
 	}
 
 	@Test
 	public void shareSendsTheLink() throws Exception {
-		activity.U3dInvokeSDKMethod(240001, "{\"link\":\"https://example.com/game\",\"quote\":\"Join me\"}");
+		activity.U3dInvokeSDKMethod(FACEBOOK_SHARE, "{\"link\":\"https://example.com/game\",\"quote\":\"Join me\"}");
 		Intent shared = answer(RESULT_OK, new Intent().putExtra("post_id", "post-9"));
 		assertEquals("https://example.com/game Join me", shared.getStringExtra("link") + " " + shared.getStringExtra("quote"));
-		assertEquals("post-9", invoked(SystemConstant.CMD_FACEBOOK_SHARE_SUCCESS));
+		assertEquals("post-9", invoked(CMD_FACEBOOK_SHARE_SUCCESS));
 	}
 
 	@Test
 	public void friendsAreTheSignedInUsers() throws Exception {
 		login();
-		activity.U3dInvokeSDKMethod(240002, "");
-		assertEquals(FRIENDS, invoked(SystemConstant.FACEBOOK_GET_FRIENDS));
+		activity.U3dInvokeSDKMethod(FACEBOOK_GET_FRIENDS, "");
+		assertEquals(FRIENDS, invoked(FACEBOOK_GET_FRIENDS));
 	}
 
 	@Test
 	public void inviteSendsTheRequestAndRecipients() throws Exception {
-		activity.U3dInvokeSDKMethod(240003, "{\"title\":\"Help\",\"message\":\"Send lives\"}");
+		activity.U3dInvokeSDKMethod(FACEBOOK_INVITE_FRIENDS, "{\"title\":\"Help\",\"message\":\"Send lives\"}");
 		Intent request = answer(RESULT_OK, new Intent().putExtra("request_id", "req-5")
 				.putStringArrayListExtra("to", new ArrayList<>(List.of("2", "3"))));
 		assertEquals("Send lives", request.getStringExtra("message"));
-		String invite = invoked(SystemConstant.FACEBOOK_INVITE_FRIENDS);
+		String invite = invoked(FACEBOOK_INVITE_FRIENDS);
 		assertTrue(invite, invite.contains("\"requestId\":\"req-5\"") && invite.contains("\"to\":[\"2\",\"3\"]"));
 	}
 

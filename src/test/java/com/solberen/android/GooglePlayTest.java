@@ -29,11 +29,11 @@ public class GooglePlayTest extends ActivityTest {
 
 	@Test
 	public void gameCenterLogin() throws Exception {
-		activity.U3dInvokeSDKMethod(SystemConstant.SDK_TYPE_GAME_CENTER, "");
+		activity.U3dInvokeSDKMethod(SDK_TYPE_GAME_CENTER, "");
 		signIn(RESULT_CANCELED);
-		assertEquals("", invoked(SystemConstant.SDK_INVOKE_LOGIN_FAIL));
+		assertEquals("", invoked(SDK_INVOKE_LOGIN_FAIL));
 		assertFalse(activity.U3dIsLogined());
-		activity.U3dInvokeSDKMethod(SystemConstant.SDK_TYPE_GAME_CENTER, "");
+		activity.U3dInvokeSDKMethod(SDK_TYPE_GAME_CENTER, "");
 		signIn(RESULT_OK);
 		assertEquals("[{\"uid\":\"g-1\",\"nickname\":\"Kim\",\"image\":\"kim.png\"}]", unity("U3dLoginSuccessCallback").toString());
 		assertTrue(activity.U3dIsLogined());
@@ -41,15 +41,15 @@ public class GooglePlayTest extends ActivityTest {
 
 	@Test
 	public void achievementsAndLeaderboardsNeedASignIn() {
-		activity.U3dInvokeSDKMethod(22001, "{\"id\":\"ach-1\"}");
+		activity.U3dInvokeSDKMethod(GAME_CENTER_ACHIEVEMENT_UNLOCK, "{\"id\":\"ach-1\"}");
 		assertTrue(logs("Games").isEmpty());
-		activity.U3dInvokeSDKMethod(23001, "");
+		activity.U3dInvokeSDKMethod(GAME_CENTER_ACHIEVEMENTS, "");
 		signIn(RESULT_OK);
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", nextScreen());
 		assertTrue(unity("U3dLoginSuccessCallback").isEmpty());
-		activity.U3dInvokeSDKMethod(22001, "{\"id\":\"ach-1\"}");
-		activity.U3dInvokeSDKMethod(22002, "{\"id\":\"board-1\",\"score\":420}");
-		activity.U3dInvokeSDKMethod(23002, "");
+		activity.U3dInvokeSDKMethod(GAME_CENTER_ACHIEVEMENT_UNLOCK, "{\"id\":\"ach-1\"}");
+		activity.U3dInvokeSDKMethod(GAME_CENTER_LEADERBOARD_SUBMIT_SCORE, "{\"id\":\"board-1\",\"score\":420}");
+		activity.U3dInvokeSDKMethod(GAME_CENTER_LEADERBOARDS, "");
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", nextScreen());
 		assertEquals("[unlock ach-1 for g-1, submitScore board-1 420 for g-1]", logs("Games").toString());
 	}

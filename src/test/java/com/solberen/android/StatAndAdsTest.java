@@ -15,9 +15,9 @@ public class StatAndAdsTest extends ActivityTest {
 
 	@Test
 	public void statSetsUserServerAndLevel() {
-		activity.U3dStat(20001, "{\"serverId\":\"s1\",\"loginId\":\"u1\",\"roleName\":\"Kim\",\"roleLevel\":3}");
-		activity.U3dStat(20003, "{\"serverId\":\"s1\",\"loginId\":\"u1\",\"roleName\":\"Kim\",\"roleLevel\":4}");
-		activity.U3dStat(20003, "{\"roleLevel\":5}");
+		activity.U3dStat(SDK_TYPE_STAT_LOGIN_SERVER, "{\"serverId\":\"s1\",\"loginId\":\"u1\",\"roleName\":\"Kim\",\"roleLevel\":3}");
+		activity.U3dStat(SDK_TYPE_STAT_ROLE_LEVELUP, "{\"serverId\":\"s1\",\"loginId\":\"u1\",\"roleName\":\"Kim\",\"roleLevel\":4}");
+		activity.U3dStat(SDK_TYPE_STAT_ROLE_LEVELUP, "{\"roleLevel\":5}");
 		assertEquals("[setUser u1 TGTTypeRegistered TGTSexUnknown 0 Kim, setServer s1, setLevel 4]",
 				logs("TyrantDB").subList(2, logs("TyrantDB").size()).toString());
 	}

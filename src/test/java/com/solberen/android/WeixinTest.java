@@ -46,7 +46,7 @@ public class WeixinTest extends ActivityTest {
 	}
 
 	private void login(int errCode, String code) throws InterruptedException {
-		activity.U3dInitSDK(SystemConstant.SDK_TYPE_WEIXIN);
+		activity.U3dInitSDK(SDK_TYPE_WEIXIN);
 		activity.U3dLogin();
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.errCode = errCode;
